@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API of a Minecraft server: only what the Spawn plug-in calls.
+// Stand-in for the Bukkit API of a Minecraft server: what the Spawn plug-in calls, and what the stand-in server needs to run it.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
