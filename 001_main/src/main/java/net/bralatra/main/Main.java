@@ -358,7 +358,7 @@ public class Main extends JavaPlugin implements Listener {
         Player k = (Player) e.getWhoClicked();
         if(e.getInventory().getName().equalsIgnoreCase("§eSetSpawn")) {
             e.setCancelled(true);
-            if(e.getCurrentItem().getType() != Material.AIR) {
+            if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && e.getCurrentItem().getItemMeta().hasDisplayName()) {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aSetSpawn")) {
                     if(confirmset.contains(k)) {
                         confirmset.remove(k);
@@ -408,7 +408,7 @@ public class Main extends JavaPlugin implements Listener {
             }
         } else if(e.getInventory().getName().equalsIgnoreCase("§cSettings")) {
             e.setCancelled(true);
-            if(e.getCurrentItem().getType() != Material.AIR) {
+            if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && e.getCurrentItem().getItemMeta().hasDisplayName()) {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Bei Join zum §eSpawn §7teleportieren")) {
                     if(getConfig().getInt("Config.SpawnOnJoin") == 1) {
                             getConfig().set("Config.SpawnOnJoin", 0);
@@ -470,9 +470,20 @@ public class Main extends JavaPlugin implements Listener {
             }
         } else if(e.getInventory().getName().equalsIgnoreCase("§bKonfiguration")) {
             e.setCancelled(true);
-            if(e.getCurrentItem().getType() != Material.AIR) {
+            if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && e.getCurrentItem().getItemMeta().hasDisplayName()) {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bConfig Neuladen")) {
                     reloadConfig();
+                    joinmsg = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.joinmessage"));
+                    leavemsg = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.leavemessage"));
+                    nopermission = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.nopermission"));
+                    setspawn = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.spawnset"));
+                    teleportspawn = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.teleportspawn"));
+                    confset = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.confirmset"));
+                    setconfirm = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.setconfirm"));
+                    spawnreload = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.spawnreload"));
+                    spawndelete = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.spawndelete"));
+                    notonline = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.notonline"));
+                    sendspawn = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.sendspawn"));
                     saveConfig();
                     saveDefaultConfig();
                     k.closeInventory();
@@ -491,9 +502,9 @@ public class Main extends JavaPlugin implements Listener {
             }
             if(getConfig().getInt("Config.SpawnOnJoin") == 1) {
                 if(getConfig().getInt("Config.spawn[0=disable/1=enable]") == 1) {
-                    int loc1 = getConfig().getInt("Config.cordx");
-                    int loc2 = getConfig().getInt("Config.cordy");
-                    int loc3 = getConfig().getInt("Config.cordz");
+                    double loc1 = getConfig().getDouble("Config.cordx");
+                    double loc2 = getConfig().getDouble("Config.cordy");
+                    double loc3 = getConfig().getDouble("Config.cordz");
                     String w = getConfig().getString("Config.world");
                     World world = Bukkit.getWorld(w);
                     Location s = new Location(world, loc1, loc2, loc3);

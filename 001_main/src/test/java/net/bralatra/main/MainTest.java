@@ -12,7 +12,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -114,10 +118,22 @@ class MainTest {
     @Test
     void reloadReadsTheConfigFromDisk() throws IOException {
         assertTrue(type("join Alex op", "Alex /setspawn", "Alex click 7").contains("Alex öffnet §bKonfiguration\n  0 §7\n"));
-        Files.writeString(folder.resolve("plugins/Spawn/config.yml"), config().replace("spawn[0=disable/1=enable]: 0", "spawn[0=disable/1=enable]: 1").replace("cordx: 0", "cordx: 5"));
+        Files.writeString(folder.resolve("plugins/Spawn/config.yml"), config().replace("spawn[0=disable/1=enable]: 0", "spawn[0=disable/1=enable]: 1").replace("cordx: 0", "cordx: 5").replace("Die Config wurde", "Config").replace("Du wurdest zum", "Ab zum"));
         String reload = type("Alex click 4");
-        assertEquals("Alex schließt §bKonfiguration\n[Alex] " + pr + "§aDie Config wurde neu geladen.\n", reload);
-        assertTrue(type("Alex /spawn").startsWith("Alex teleportiert: world 5.0 0.0 0.0\n"));
+        assertEquals("Alex schließt §bKonfiguration\n[Alex] " + pr + "§aConfig neu geladen.\n", reload);
+        assertEquals("Alex teleportiert: world 5.0 0.0 0.0\n[Alex] " + pr + "§7Ab zum §eSpawn §7teleportiert.\n", type("Alex /spawn"));
+    }
+
+    @Test
+    void clicksOutsideTheMenuOrOnUnnamedItemsAreCancelled() {
+        type("join Alex op", "Alex /setspawn");
+        for (String menu : new String[] { "§eSetSpawn", "§cSettings", "§bKonfiguration" }) {
+            for (ItemStack item : new ItemStack[] { null, new ItemStack(Material.DIAMOND) }) {
+                InventoryClickEvent click = new InventoryClickEvent(Bukkit.getPlayer("Alex"), Bukkit.createInventory(null, 9, menu), item);
+                server.getPluginManager().callEvent(click);
+                assertTrue(click.isCancelled(), menu);
+            }
+        }
     }
 
     @Test
@@ -134,8 +150,8 @@ class MainTest {
         assertEquals("", type("join Sam", "quit Sam"));
         type("join Alex op", "Alex /setspawn", "Alex click 8", "Alex click 2", "Alex click 4");
         assertEquals("[Sam] " + pr + "§cEs ist kein Spawn gesetzt!\n§eSam §7hat den Server betreten.\n", type("join Sam"));
-        setSpawn("world 10 70 -3");
-        assertTrue(type("join Tom").startsWith("Tom teleportiert: world 10.0 70.0 -3.0\n"));
+        setSpawn("world 10.5 70 -3.25");
+        assertTrue(type("join Tom").startsWith("Tom teleportiert: world 10.5 70.0 -3.25\n"));
         type("Alex /setspawn", "Alex click 8", "Alex click 8");
         assertEquals("Bob gekickt: " + pr + "§7Wartungsmodus §a§lAktiviert\n", type("join Bob"));
         assertTrue(type("Alex /sendspawn Bob").contains("nicht online"));

@@ -430,7 +430,7 @@ public class Main extends JavaPlugin implements Listener {
 			
 			e.setCancelled(true);
 			
-			if(e.getCurrentItem().getType() != Material.AIR) {
+			if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && e.getCurrentItem().getItemMeta().hasDisplayName()) {
 			
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aSetSpawn")) {
 		
@@ -519,7 +519,7 @@ public class Main extends JavaPlugin implements Listener {
 			
 			e.setCancelled(true);
 
-		if(e.getCurrentItem().getType() != Material.AIR) {
+		if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && e.getCurrentItem().getItemMeta().hasDisplayName()) {
 			
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Bei Join zum §eSpawn §7teleportieren")) {
 				
@@ -609,11 +609,22 @@ public class Main extends JavaPlugin implements Listener {
 			
 			e.setCancelled(true);
 
-		if(e.getCurrentItem().getType() != Material.AIR) {
+		if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && e.getCurrentItem().getItemMeta().hasDisplayName()) {
 			
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bConfig Neuladen")) {
 				
 			reloadConfig();
+			joinmsg = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.joinmessage"));
+			leavemsg = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.leavemessage"));
+			nopermission = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.nopermission"));
+			setspawn = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.spawnset"));
+			teleportspawn = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.teleportspawn"));
+			confset = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.confirmset"));
+			setconfirm = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.setconfirm"));
+			spawnreload = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.spawnreload"));
+			spawndelete = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.spawndelete"));
+			notonline = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.notonline"));
+			sendspawn = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Config.sendspawn"));
 				
 			saveConfig();
 			saveDefaultConfig();
