@@ -148,10 +148,10 @@ public class Main extends JavaPlugin implements Listener {
 			    ItemMeta mm = sm.getItemMeta();
 			    mm.setDisplayName("§aSetSpawn");
 			    @SuppressWarnings("rawtypes")
-				ArrayList aml = new ArrayList();
-			    aml.clear();
-			    aml.add("§7Mit diesem Block kannst du den Spawn setzen.");
-			    mm.setLore(aml);
+				ArrayList sml = new ArrayList();
+			    sml.clear();
+			    sml.add("§7Mit diesem Block kannst du den Spawn setzen.");
+			    mm.setLore(sml);
 			    sm.setItemMeta(mm);
 			    
 			    setspawnmenue.setItem(0, sm);
